@@ -6,6 +6,7 @@ import com.lorririo.common.HttpClient;
 import com.lorririo.config.AppConfig;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -443,9 +444,9 @@ public class DataStore {
         if (vid == null || vid.length() == 0)
             return 0;
 
-        // murl takes vid then pageNo, for example %s then %d. String.format uses the device's
-        // default locale for the number.
-        String src = HttpClient.get(String.format(murl, vid, pageNo));
+        // murl takes vid then pageNo, for example %s then %d. The number is written in ASCII
+        // digits whatever the device's locale.
+        String src = HttpClient.get(String.format(Locale.US, murl, vid, pageNo));
         if (src == null || src.length() == 0)
             return 0;
 
@@ -533,7 +534,7 @@ public class DataStore {
      */
     @SuppressLint("DefaultLocale")
     public boolean fetchPopularVideos(String authUrl, int pageNo) {
-        String src = HttpClient.get(String.format(authUrl, pageNo));
+        String src = HttpClient.get(String.format(Locale.US, authUrl, pageNo));
         if (src == null || src.length() == 0)
             return false;
 
@@ -577,7 +578,7 @@ public class DataStore {
         if (vid == null || vid.length() == 0)
             return false;
 
-        String src = HttpClient.get(String.format(murl, vid, pageNo, rating));
+        String src = HttpClient.get(String.format(Locale.US, murl, vid, pageNo, rating));
         if (src == null || src.length() == 0)
             return false;
 
@@ -599,7 +600,7 @@ public class DataStore {
         if (vid == null || vid.length() == 0)
             return 0;
 
-        String src = HttpClient.get(String.format(murl, vid, pageNo));
+        String src = HttpClient.get(String.format(Locale.US, murl, vid, pageNo));
         if (src == null || src.length() == 0)
             return 0;
 
@@ -654,7 +655,7 @@ public class DataStore {
      */
     @SuppressLint("DefaultLocale")
     public boolean fetchFavoriteVideos(String murl, int pageNo) {
-        String src = HttpClient.get(String.format(murl, pageNo));
+        String src = HttpClient.get(String.format(Locale.US, murl, pageNo));
         if (src == null || src.length() == 0)
             return false;
 
@@ -676,7 +677,7 @@ public class DataStore {
         if (authUrl == null || authUrl.length() == 0)
             return false;
 
-        String src = HttpClient.get(String.format(AppConfig.getHistoryVideosUrl(), authUrl, pageNo));
+        String src = HttpClient.get(String.format(Locale.US, AppConfig.getHistoryVideosUrl(), authUrl, pageNo));
         if (src == null || src.length() == 0)
             return false;
 
@@ -695,7 +696,7 @@ public class DataStore {
             return false;
 
         // key is formatted as given; a null key becomes the text "null".
-        String src = HttpClient.get(String.format(mbUrl, key, pageNo));
+        String src = HttpClient.get(String.format(Locale.US, mbUrl, key, pageNo));
         if (src == null || src.length() == 0)
             return false;
 
@@ -717,7 +718,7 @@ public class DataStore {
             return 0;
 
         // uid then pageNo fill the configured parameter string used as the POST body.
-        String v = String.format(AppConfig.getUserCommentsParams(), uid, pageNo);
+        String v = String.format(Locale.US, AppConfig.getUserCommentsParams(), uid, pageNo);
         String src = HttpClient.post(AppConfig.getUserCommentsUrl(), v);
         if (src == null || src.length() == 0)
             return 0;
@@ -751,7 +752,7 @@ public class DataStore {
             return false;
 
         // The URL takes the offset of the first room; pages hold 20 rooms
-        String src = HttpClient.fetch(String.format(murl, (pno - 1) * 20));
+        String src = HttpClient.fetch(String.format(Locale.US, murl, (pno - 1) * 20));
         if (src == null || src.length() == 0)
             return false;
 

@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -238,6 +239,15 @@ public class DataStoreTest {
         assertEquals("/live?offset=40", lastUri);
         assertEquals("chess", store.getLiveRooms().get(0).gameName);
         assertEquals(1200, store.getLiveRooms().get(0).online);
+
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            assertTrue(store.fetchLiveRooms(base + "/live?offset=%d", 3));
+        } finally {
+            Locale.setDefault(device);
+        }
+        assertEquals("/live?offset=40", lastUri);
     }
 
     @Test
