@@ -440,13 +440,13 @@ public class DataStore {
     // Returns 1 on success or when the server reports 130030104,
     // 2 when it reports 130030102, 0 otherwise.
     @SuppressLint("DefaultLocale")
-    public int fetchVideoComments(String murl, String vid, int pageNo) {
+    public int fetchVideoComments(String urlFormat, String vid, int pageNo) {
         if (vid == null || vid.length() == 0)
             return 0;
 
-        // murl takes vid then pageNo, for example %s then %d. The number is written in ASCII
+        // urlFormat takes vid then pageNo, for example %s then %d. The number is written in ASCII
         // digits whatever the device's locale.
-        String src = HttpClient.get(String.format(Locale.US, murl, vid, pageNo));
+        String src = HttpClient.get(String.format(Locale.US, urlFormat, vid, pageNo));
         if (src == null || src.length() == 0)
             return 0;
 
@@ -530,11 +530,11 @@ public class DataStore {
     }
 
     /**
-     * authUrl takes only the page number as its format argument.
+     * urlFormat takes only the page number as its format argument.
      */
     @SuppressLint("DefaultLocale")
-    public boolean fetchPopularVideos(String authUrl, int pageNo) {
-        String src = HttpClient.get(String.format(Locale.US, authUrl, pageNo));
+    public boolean fetchPopularVideos(String urlFormat, int pageNo) {
+        String src = HttpClient.get(String.format(Locale.US, urlFormat, pageNo));
         if (src == null || src.length() == 0)
             return false;
 
@@ -549,14 +549,14 @@ public class DataStore {
     }
 
     /**
-     * last is appended to authUrl as plain text. A null or empty last returns false without a
+     * last is appended to url as plain text. A null or empty last returns false without a
      * request.
      */
-    public boolean fetchLatestVideos(String authUrl, String last) {
+    public boolean fetchLatestVideos(String url, String last) {
         if (last == null || last.length() == 0)
             return false;
 
-        String src = HttpClient.get(new StringBuilder(String.valueOf(authUrl)).append(last).toString());
+        String src = HttpClient.get(new StringBuilder(String.valueOf(url)).append(last).toString());
         if (src == null || src.length() == 0)
             return false;
 
@@ -571,14 +571,14 @@ public class DataStore {
     }
 
     /**
-     * murl takes vid, pageNo and rating as format arguments, in that order.
+     * urlFormat takes vid, pageNo and rating as format arguments, in that order.
      */
     @SuppressLint("DefaultLocale")
-    public boolean fetchRatedVideos(String murl, String vid, int pageNo, String rating) {
+    public boolean fetchRatedVideos(String urlFormat, String vid, int pageNo, String rating) {
         if (vid == null || vid.length() == 0)
             return false;
 
-        String src = HttpClient.get(String.format(Locale.US, murl, vid, pageNo, rating));
+        String src = HttpClient.get(String.format(Locale.US, urlFormat, vid, pageNo, rating));
         if (src == null || src.length() == 0)
             return false;
 
@@ -596,11 +596,11 @@ public class DataStore {
      * Same return codes as fetchVideoComments, but the parse failure is not logged.
      */
     @SuppressLint("DefaultLocale")
-    public int fetchRelatedComments(String murl, String vid, int pageNo) {
+    public int fetchRelatedComments(String urlFormat, String vid, int pageNo) {
         if (vid == null || vid.length() == 0)
             return 0;
 
-        String src = HttpClient.get(String.format(Locale.US, murl, vid, pageNo));
+        String src = HttpClient.get(String.format(Locale.US, urlFormat, vid, pageNo));
         if (src == null || src.length() == 0)
             return 0;
 
@@ -651,11 +651,11 @@ public class DataStore {
     }
 
     /**
-     * murl takes only the page number. An empty favorites page returns false.
+     * urlFormat takes only the page number. An empty favorites page returns false.
      */
     @SuppressLint("DefaultLocale")
-    public boolean fetchFavoriteVideos(String murl, int pageNo) {
-        String src = HttpClient.get(String.format(Locale.US, murl, pageNo));
+    public boolean fetchFavoriteVideos(String urlFormat, int pageNo) {
+        String src = HttpClient.get(String.format(Locale.US, urlFormat, pageNo));
         if (src == null || src.length() == 0)
             return false;
 
@@ -691,12 +691,12 @@ public class DataStore {
         return true;
     }
 
-    public boolean fetchSearchVideos(String mbUrl, String key, int pageNo) {
-        if (mbUrl == null || mbUrl.length() == 0)
+    public boolean fetchSearchVideos(String urlFormat, String key, int pageNo) {
+        if (urlFormat == null || urlFormat.length() == 0)
             return false;
 
         // key is formatted as given; a null key becomes the text "null".
-        String src = HttpClient.get(String.format(Locale.US, mbUrl, key, pageNo));
+        String src = HttpClient.get(String.format(Locale.US, urlFormat, key, pageNo));
         if (src == null || src.length() == 0)
             return false;
 
@@ -744,15 +744,15 @@ public class DataStore {
     }
 
     /**
-     * pno is 1-based: pno 1 asks for offset 0 and pno 3 for offset 40. A pno of 0 or less gives a
-     * negative offset.
+     * pageNo is 1-based: pageNo 1 asks for offset 0 and pageNo 3 for offset 40. A pageNo of 0 or
+     * less gives a negative offset.
      */
-    public boolean fetchLiveRooms(String murl, int pno) {
-        if (murl == null || murl.length() == 0)
+    public boolean fetchLiveRooms(String urlFormat, int pageNo) {
+        if (urlFormat == null || urlFormat.length() == 0)
             return false;
 
         // The URL takes the offset of the first room; pages hold 20 rooms
-        String src = HttpClient.fetch(String.format(Locale.US, murl, (pno - 1) * 20));
+        String src = HttpClient.fetch(String.format(Locale.US, urlFormat, (pageNo - 1) * 20));
         if (src == null || src.length() == 0)
             return false;
 
