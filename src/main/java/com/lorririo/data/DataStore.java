@@ -556,7 +556,7 @@ public class DataStore {
         if (last == null || last.length() == 0)
             return false;
 
-        String src = HttpClient.get(new StringBuilder(String.valueOf(url)).append(last).toString());
+        String src = HttpClient.get(url + last);
         if (src == null || src.length() == 0)
             return false;
 
@@ -718,8 +718,8 @@ public class DataStore {
             return 0;
 
         // uid then pageNo fill the configured parameter string used as the POST body.
-        String v = String.format(Locale.US, AppConfig.getUserCommentsParams(), uid, pageNo);
-        String src = HttpClient.post(AppConfig.getUserCommentsUrl(), v);
+        String src = HttpClient.post(AppConfig.getUserCommentsUrl(),
+                String.format(Locale.US, AppConfig.getUserCommentsParams(), uid, pageNo));
         if (src == null || src.length() == 0)
             return 0;
 
