@@ -263,7 +263,7 @@ public class DataStore {
 
         JSONArray jcmts = jo.getJSONArray("comments");
         JSONObject jc;
-        JSONObject jcs;
+        JSONObject ju;
         JSONObject jsource;
         int cnt = jcmts.length();
         for (int i = 0; i < cnt; i++) {
@@ -273,12 +273,12 @@ public class DataStore {
             c.setContent(jc.getString("content"));
             c.setPublished(jc.getString("published"));
 
-            jcs = jc.getJSONObject("user");
+            ju = jc.getJSONObject("user");
             CommentAuthor a = new CommentAuthor();
             // The author id goes through getInt, so a non-numeric id fails the page.
-            a.setId(jcs.getInt("id"));
-            a.setName(jcs.getString("name"));
-            a.setLink(jcs.getString("link"));
+            a.setId(ju.getInt("id"));
+            a.setName(ju.getString("name"));
+            a.setLink(ju.getString("link"));
             c.setAuthor(a);
 
             jsource = jc.getJSONObject("source");
@@ -305,7 +305,7 @@ public class DataStore {
 
         JSONArray jcmts = jo.getJSONArray("comments");
         JSONObject jc;
-        JSONObject jcs;
+        JSONObject ju;
         JSONObject jsource;
         int cnt = jcmts.length();
         for (int i = 0; i < cnt; i++) {
@@ -315,11 +315,11 @@ public class DataStore {
             c.setContent(jc.getString("content"));
             c.setPublished(jc.getString("published"));
 
-            jcs = jc.getJSONObject("user");
+            ju = jc.getJSONObject("user");
             CommentAuthor a = new CommentAuthor();
-            a.setId(jcs.getInt("id"));
-            a.setName(jcs.getString("name"));
-            a.setLink(jcs.getString("link"));
+            a.setId(ju.getInt("id"));
+            a.setName(ju.getString("name"));
+            a.setLink(ju.getString("link"));
             c.setAuthor(a);
 
             jsource = jc.getJSONObject("source");
@@ -424,14 +424,14 @@ public class DataStore {
 
         int cnt = ja.length();
         for (int i = 0; i < cnt; ++i) {
-            JSONObject job = ja.optJSONObject(i);
+            JSONObject jroom = ja.optJSONObject(i);
             LiveRoom lr = new LiveRoom();
-            lr.gameName = job.getString("game_name");
-            lr.roomId = job.getString("room_id");
-            lr.roomName = job.getString("room_name");
-            lr.roomSrc = job.getString("room_src");
-            lr.nickname = job.getString("nickname");
-            lr.online = job.getLong("online");
+            lr.gameName = jroom.getString("game_name");
+            lr.roomId = jroom.getString("room_id");
+            lr.roomName = jroom.getString("room_name");
+            lr.roomSrc = jroom.getString("room_src");
+            lr.nickname = jroom.getString("nickname");
+            lr.online = jroom.getLong("online");
 
             liveRooms.getRooms().add(lr);
         }
