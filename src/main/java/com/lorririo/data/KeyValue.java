@@ -11,29 +11,29 @@ public class KeyValue {
     public KeyValue() {
     }
 
-    public KeyValue(String k, String l) {
-        key = k;
-        label = l;
+    public KeyValue(String key, String label) {
+        this.key = key;
+        this.label = label;
     }
 
     public String getKey() {
         return key;
     }
 
-    public void setCount(int i) {
-        count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setKey(String k) {
-        key = k;
+    public void setKey(String key) {
+        this.key = key;
     }
 
     public String getLabel() {
         return label;
     }
 
-    public void setLabel(String l) {
-        label = l;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public int getCount() {

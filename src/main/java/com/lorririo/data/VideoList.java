@@ -17,7 +17,7 @@ public class VideoList {
         return videos;
     }
 
-    public void setTotal(String ts) {
-        total = ts;
+    public void setTotal(String total) {
+        this.total = total;
     }
 }
